@@ -56,7 +56,7 @@ public class AmaVidViewActivity extends AppCompatActivity {
                     for (Map.Entry<String, String> stream : video.getStreams().entrySet()) {
                         vimeoMp4Link = stream.getValue();
                         if (stream.getKey().equals("1080")) {
-                            vimeoMp4Link = stream.getValue();
+                            break;
                         }
                     }
                     if (vimeoMp4Link != null) {
