@@ -71,6 +71,7 @@ public class AmaVidViewActivity extends AppCompatActivity {
                     } else {
                         runOnUiThread(new Runnable() {
                             public void run() {
+                                progressDialog.dismiss();
                                 Toast.makeText(AmaVidViewActivity.this, AmaVidViewActivity.this.getString(R.string.video_error), Toast.LENGTH_LONG).show();
                                 finish();
                             }
@@ -81,6 +82,13 @@ public class AmaVidViewActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Throwable throwable) {
                     throwable.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            progressDialog.dismiss();
+                            Toast.makeText(AmaVidViewActivity.this, AmaVidViewActivity.this.getString(R.string.video_error), Toast.LENGTH_LONG).show();
+                            finish();
+                        }
+                    });
                 }
             });
         }

@@ -28,9 +28,11 @@ public class AmaVidViewActivityTest {
     @Rule
     public TemporaryFolder server = new TemporaryFolder();
 
-    /** Serves the stream document of the data file's first video and opens it as the list does. */
+    /** Serves the stream document (none if null) of the data file's first video and opens it as the list does. */
     private AmaVidViewActivity open(String streams) throws Exception {
-        Files.write(server.getRoot().toPath().resolve("1001.json"), streams.getBytes(StandardCharsets.UTF_8));
+        if (streams != null) {
+            Files.write(server.getRoot().toPath().resolve("1001.json"), streams.getBytes(StandardCharsets.UTF_8));
+        }
         System.setProperty("vimeo.server", server.getRoot().toURI().toString());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AmaVidViewActivity.class)
                 .putExtra("vimeo", "https://vimeo.com/1001").putExtra("title", "Forest Walk");
@@ -57,5 +59,13 @@ public class AmaVidViewActivityTest {
         AmaVidViewActivity activity = open("{}");
         Idle.until(activity::isFinishing);
         assertEquals(activity.getString(R.string.video_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedExtractionShowsErrorAndCloses() throws Exception {
+        AmaVidViewActivity activity = open(null);
+        Idle.until(activity::isFinishing);
+        assertEquals(activity.getString(R.string.video_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
