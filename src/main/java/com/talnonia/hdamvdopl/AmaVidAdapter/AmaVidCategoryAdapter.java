@@ -24,7 +24,7 @@ public class AmaVidCategoryAdapter extends RecyclerView.Adapter<AmaVidCategoryAd
      * Index of the highlighted category. It starts at 0, so the first category is highlighted
      * before any tap.
      */
-    private int selectedpoition = 0;
+    private int selectedPosition = 0;
     private AmaVidCategoryClick amaVidCategoryClick;
 
     public AmaVidCategoryAdapter(Context context, AmaVidVideoData amaVidVideoData) {
@@ -41,7 +41,7 @@ public class AmaVidCategoryAdapter extends RecyclerView.Adapter<AmaVidCategoryAd
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        if (selectedpoition == position) {
+        if (selectedPosition == position) {
             holder.categoryname.setText(amaVidVideoData.getAmaVidNewVideos().get(position).getAmaVidName());
             holder.categoryname.setTextColor(context.getResources().getColor(R.color.yello));
         } else {
@@ -56,7 +56,7 @@ public class AmaVidCategoryAdapter extends RecyclerView.Adapter<AmaVidCategoryAd
                 if (amaVidCategoryClick != null) {
                     amaVidCategoryClick.onCategoryclick(position);
                 }
-                selectedpoition = position;
+                selectedPosition = position;
                 notifyDataSetChanged();
             }
         });

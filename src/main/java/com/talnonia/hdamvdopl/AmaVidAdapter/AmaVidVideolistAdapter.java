@@ -42,7 +42,7 @@ public class AmaVidVideolistAdapter extends RecyclerView.Adapter<AmaVidVideolist
         Glide.with(context)
                 .load(amaVidNewVideo.getAmaVidContent().get(position).getAmaVidThumbnail())
                 .centerCrop().into(holder.videothumb);
-        holder.videotitiel.setText(amaVidNewVideo.getAmaVidContent().get(position).getAmaVidTitle());
+        holder.videotitle.setText(amaVidNewVideo.getAmaVidContent().get(position).getAmaVidTitle());
         holder.duration.setText(amaVidNewVideo.getAmaVidContent().get(position).getAmaVidDuration());
 
         // Only the thumbnail responds to taps. The listener gets the entry's Content value and its
@@ -67,13 +67,13 @@ public class AmaVidVideolistAdapter extends RecyclerView.Adapter<AmaVidVideolist
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         private ImageView videothumb;
-        private TextView videotitiel, duration;
+        private TextView videotitle, duration;
 
 
         public ViewHolder(View view) {
             super(view);
             videothumb = view.findViewById(R.id.amvdprvideothumb);
-            videotitiel = view.findViewById(R.id.amvdprvideotitiel);
+            videotitle = view.findViewById(R.id.amvdprvideotitiel);
             duration = view.findViewById(R.id.amvdprduration);
         }
     }

@@ -4,5 +4,5 @@ package com.talnonia.hdamvdopl.AmaVidmode;
  * Callback for a tapped video; it receives the entry's Content value and its title.
  */
 public interface AmaVidOnvideoClick {
-    void onvideoclick(String videoid,String videorttitle);
+    void onvideoclick(String link, String title);
 }
