@@ -1,6 +1,5 @@
 package com.talnonia.hdamvdopl;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talnonia.hdamvdopl.AmaVidAdapter.AmaVidCategoryAdapter;
 import com.talnonia.hdamvdopl.AmaVidAdapter.AmaVidVideolistAdapter;
 import com.talnonia.hdamvdopl.AmaVidmode.AmaVidCategoryClick;
-import com.talnonia.hdamvdopl.AmaVidmode.AmaVidNewVideo;
 import com.talnonia.hdamvdopl.AmaVidmode.AmaVidOnvideoClick;
 import com.talnonia.hdamvdopl.AmaVidmode.AmaVidVideoData;
 import com.google.gson.Gson;
@@ -74,16 +72,15 @@ public class AmaVidMainActivity extends AppCompatActivity {
                                 break;
                             case R.id.privacy:
                                 try {
-                                    Activity activity = (Activity) context;
                                     Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://privacy.example/policy"));
                                     intent2.addFlags(1476919296);
                                     intent2.putExtra("com.android.browser.application_id", context.getPackageName());
                                     try {
                                         intent2.setPackage("com.android.chrome");
-                                        activity.startActivity(intent2);
+                                        startActivity(intent2);
                                     }catch (Exception ex){
                                         intent2.setPackage(null);
-                                        activity.startActivity(intent2);
+                                        startActivity(intent2);
                                     }
                                 } catch(Exception ex2){
                                 }
@@ -105,13 +102,13 @@ public class AmaVidMainActivity extends AppCompatActivity {
         categoryAdapter.onCategoryClick(new AmaVidCategoryClick() {
             @Override
             public void onCategoryclick(int position) {
-                videolistAdapter.setdata((AmaVidNewVideo) amaVidVideoData.getAmaVidNewVideos().get(position));
+                videolistAdapter.setdata(amaVidVideoData.getAmaVidNewVideos().get(position));
             }
         });
     }
 
     private void loadData() {
-        videolistAdapter = new AmaVidVideolistAdapter(context, (AmaVidNewVideo) amaVidVideoData.getAmaVidNewVideos().get(0));
+        videolistAdapter = new AmaVidVideolistAdapter(context, amaVidVideoData.getAmaVidNewVideos().get(0));
         videolist.setLayoutManager(new GridLayoutManager(this, 2));
         videolist.setAdapter(videolistAdapter);
         videolistAdapter.onItemclickListener(new AmaVidOnvideoClick() {

@@ -107,7 +107,7 @@ public class AmaVidPreviewActivity extends AppCompatActivity {
                 if(url.contains(amvdprcontext.getResources().getString(R.string.app_scheme)+"://"))
                 {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(url.toString()));
+                    intent.setData(Uri.parse(url));
                     startActivity(intent);
                     finish();
                     return true;

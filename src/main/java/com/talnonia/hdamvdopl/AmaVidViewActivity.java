@@ -35,7 +35,7 @@ public class AmaVidViewActivity extends AppCompatActivity {
         progressDialog.show();
 
         vimeoLink = getIntent().getStringExtra("vimeo");
-        myVideoView = (VideoView) findViewById(R.id.amvdprvimeoPlayer);
+        myVideoView = findViewById(R.id.amvdprvimeoPlayer);
         myVideoView.setMediaController(new MediaController(this));
 
         backclick = findViewById(R.id.amvdprbackclick);
