@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.Browser;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -72,9 +73,9 @@ public class AmaVidMainActivity extends AppCompatActivity {
                                 break;
                             case R.id.privacy:
                                 try {
-                                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://privacy.example/policy"));
-                                    intent2.addFlags(1476919296);
-                                    intent2.putExtra("com.android.browser.application_id", context.getPackageName());
+                                    Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy.example/policy"));
+                                    intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                                    intent2.putExtra(Browser.EXTRA_APPLICATION_ID, context.getPackageName());
                                     try {
                                         intent2.setPackage("com.android.chrome");
                                         startActivity(intent2);
